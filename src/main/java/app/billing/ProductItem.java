@@ -1,0 +1,175 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Product row for the billing list: display fields plus a ProductInfo in details, which the static
+ * helpers below read and change.
+ */
+public class ProductItem {
+
+    public int state = 0;
+
+    public String title = "";
+
+    public String subtitle = "";
+
+    public String footer = "";
+
+    public String name = "";
+
+    public boolean enabled = false;
+
+    public int order = 0;
+
+    public String price = "";
+
+    public boolean purchased = false;
+
+    public boolean pending = false;
+
+    public boolean checked = false;
+    public boolean expanded = false;
+    public int selected_index = -1;
+
+    public ProductInfo details;
+
+    /** True once product details have been attached via setDetails(). */
+    public boolean detail_ok = false;
+
+    public boolean visible = false;
+
+
+    /**
+     * p_details must be non-null. Its title overwrites this item's title. Returns this so calls
+     * can be chained.
+     */
+    public ProductItem setDetails(ProductInfo p_details)
+    {
+        this.details    = p_details;
+        this.title   = p_details.title;   // pre-populate title from the product details
+        this.detail_ok  = true;
+        return this;
+    }
+
+
+
+    // ── Static helpers ────────────────────────────────────────────────────────
+
+    /** Returns the index of the last item whose product id matches, or -1. */
+    public static int indexOfSku(ArrayList<ProductItem> list, String sku) {
+        // The scan continues after a match, so with duplicate ids the last index wins. Every item
+        // must have non-null details here, unlike BuildProQueryListAAPL, which skips null ones.
+        int idx = -1;
+        for (int i = 0; i < list.size(); ++i) {
+            String Skuin = list.get(i).details.sku;
+            if (sku.equals(Skuin)) {
+                idx = i;
+            }
+        }
+        return idx;
+    }
+
+    /**
+     * Returns the details with the given product id; when none matches, the last entry
+     * of the list (or null for an empty list) is returned.
+     */
+    public static j_2 findDetailsBySku(String sku, List<j_2> prod_detailz) {
+        j_2 pd = null;
+        for (int i = 0; i < prod_detailz.size(); ++i) {
+            pd = prod_detailz.get(i);
+            if (pd.b().equals(sku))
+                break;
+        }
+        return pd;
+    }
+
+    /**
+     * Returns "Pro" when the first product has been purchased, otherwise an empty string.
+     */
+    public static String get_title_y1(ArrayList<ProductItem> list) {
+        int i = get_title_y2(list);
+        if (i == 0)
+            return "";
+        if (i == 1)
+            return "Pro";
+        return "";
+    }
+
+    /**
+     * Returns 1 when the first product has been purchased, otherwise 0.
+     */
+    public static int get_title_y2(ArrayList<ProductItem> array) { return array.get(0).details.purchased ? 1 : 0; }
+
+
+    /**
+     * Build query list for in-app product details.
+     */
+
+    public static ArrayList BuildProQueryListAAPL(ArrayList<ProductItem> list) {
+        // Items without details or with an empty id are skipped, so the query can be shorter than
+        // the list. Every entry is requested as type "inapp".
+        ArrayList query_list = new ArrayList<>();
+        for (int i = 0; i < list.size(); ++i) {
+            ProductItem pd = list.get(i);
+            if (pd.details == null) continue;
+            String pd_sku = pd.details.sku;
+            if (pd_sku.length() == 0) continue;
+            query_list.add(
+                    n_2.b_2.a()
+                            .b(list.get(i).details.sku)
+                            .c("inapp")
+                            .a()
+            );
+        }
+        return query_list;
+    }
+
+    public static void update_owned_status(ArrayList<ProductItem> list, List<Purchase> purchase_l) {
+        // Only the first product id of each purchase is matched, and purchases with no id are
+        // skipped. Items are only ever set to purchased here, never cleared. A null list changes
+        // nothing.
+        int status = -1;
+
+        if (purchase_l != null) {
+            for (int i = 0; i < purchase_l.size(); ++i) {
+                Purchase p = purchase_l.get(i);
+                List<String> skuz = p.b();
+                if (skuz.size() == 0) continue;
+                status = indexOfSku(list, skuz.get(0));
+                if (status != -1) {
+                    ProductItem itz = list.get(status);
+                    itz.details.purchased = true;
+                    list.set(status, itz);
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies each price text into the matching item's details. Details with no matching item are
+     * ignored.
+     */
+    public static void UpDatePricesAAPL(List<j_2> prodDetails, ArrayList<ProductItem> list) {
+
+        for (int i = 0; i < prodDetails.size(); ++i) {
+            j_2 pd = prodDetails.get(i);
+            String sku = pd.b();
+            String price = pd.a().a();
+            int j = indexOfSku(list,sku);
+            if (j != -1) {
+                ProductItem item = list.get(j);
+                item.details.price = price;
+                list.set(j, item);
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,232 @@
+package app.format;
+
+import java.util.Locale;
+
+import app.util.ResistorSeriesSettings;
+
+/**
+ * Converts values to standard-series values and formats SI quantities with a unit prefix in the
+ * default locale.
+ */
+public abstract class UnitFormatter {
+    /**
+     * Both solve methods take the series from getSecond, while the two compute methods take it
+     * from getCurrent.
+     */
+    public static double solveInductance(double d) {
+        return new CircuitCalc().nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+    }
+
+    public static double solveCapacitance(double d) {
+        return new CircuitCalc().standardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+    }
+
+    /**
+     * Compares standardValue(d) with the nextStandardValue of that result and returns whichever
+     * lies closer to d; a tie keeps the first.
+     */
+    public static double nearestStandardValue(double d) {
+        CircuitCalc circuitCalc = new CircuitCalc();
+        double f = circuitCalc.standardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+        double b = circuitCalc.nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), f);
+        if (Math.abs(d - f) > Math.abs(d - b)) {
+            return b;
+        }
+        return f;
+    }
+
+    public static double computeCapacitance(double d) {
+        return new CircuitCalc().computeCapacitance(ResistorSeriesSettings.getInstance().getCurrent(), d);
+    }
+
+    public static double computeInductance(double d) {
+        return new CircuitCalc().computeInductance(ResistorSeriesSettings.getInstance().getCurrent(), d);
+    }
+
+    /**
+     * The prefix band is picked from the raw value, so results read between 1 and 1000 of the unit
+     * except below pH or above H. Zero and negative values fall into the pH band. Rounding can
+     * reach the next band's limit: 9.996e-7 H prints as "1000 nH".
+     */
+    public static String formatInductance(double d) {
+        // Relies on enum declaration order; reordering ResistorSeries changes which series get the
+        // shorter format. At e24 and above, 4.7e-6 H prints "4.7 uH"; below it, "4.70 uH".
+        if (ResistorSeriesSettings.getInstance().getFirst().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
+            if (d < 1.0E-9d) {
+                d *= 1.0E12d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f pH", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f pH", new Object[]{Double.valueOf(d)});
+            } else if (d < 1.0E-6d) {
+                d *= 1.0E9d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f nH", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f nH", new Object[]{Double.valueOf(d)});
+            } else if (d < 0.001d) {
+                d *= 1000000.0d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f uH", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f uH", new Object[]{Double.valueOf(d)});
+            } else if (d < 1.0d) {
+                d *= 1000.0d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f mH", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f mH", new Object[]{Double.valueOf(d)});
+            } else if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.1f H", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f H", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0E-9d) {
+            d *= 1.0E12d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f pH", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f pH", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f pH", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0E-6d) {
+            d *= 1.0E9d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f nH", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f nH", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f nH", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 0.001d) {
+            d *= 1000000.0d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f uH", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f uH", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f uH", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0d) {
+            d *= 1000.0d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f mH", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f mH", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f mH", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 10.0d) {
+            return String.format(Locale.getDefault(), "%.2f H", new Object[]{Double.valueOf(d)});
+        } else if (d < 100.0d) {
+            return String.format(Locale.getDefault(), "%.1f H", new Object[]{Double.valueOf(d)});
+        } else {
+            return String.format(Locale.getDefault(), "%.0f H", new Object[]{Double.valueOf(d)});
+        }
+    }
+
+    /**
+     * Same bands and decimal rules as formatInductance: 1.0e-8 F prints "10 nF" at e24 and above,
+     * "10.0 nF" otherwise.
+     */
+    public static String formatCapacitance(double d) {
+        if (ResistorSeriesSettings.getInstance().getFirst().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
+            if (d < 1.0E-9d) {
+                d *= 1.0E12d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f pF", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f pF", new Object[]{Double.valueOf(d)});
+            } else if (d < 1.0E-6d) {
+                d *= 1.0E9d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f nF", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f nF", new Object[]{Double.valueOf(d)});
+            } else if (d < 0.001d) {
+                d *= 1000000.0d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f uF", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f uF", new Object[]{Double.valueOf(d)});
+            } else if (d < 1.0d) {
+                d *= 1000.0d;
+                if (d < 10.0d) {
+                    return String.format(Locale.getDefault(), "%.1f mF", new Object[]{Double.valueOf(d)});
+                }
+                return String.format(Locale.getDefault(), "%.0f mF", new Object[]{Double.valueOf(d)});
+            } else if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.1f F", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f F", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0E-9d) {
+            d *= 1.0E12d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f pF", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f pF", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f pF", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0E-6d) {
+            d *= 1.0E9d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f nF", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f nF", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f nF", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 0.001d) {
+            d *= 1000000.0d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f uF", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f uF", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f uF", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 1.0d) {
+            d *= 1000.0d;
+            if (d < 10.0d) {
+                return String.format(Locale.getDefault(), "%.2f mF", new Object[]{Double.valueOf(d)});
+            } else if (d < 100.0d) {
+                return String.format(Locale.getDefault(), "%.1f mF", new Object[]{Double.valueOf(d)});
+            } else {
+                return String.format(Locale.getDefault(), "%.0f mF", new Object[]{Double.valueOf(d)});
+            }
+        } else if (d < 10.0d) {
+            return String.format(Locale.getDefault(), "%.2f F", new Object[]{Double.valueOf(d)});
+        } else if (d < 100.0d) {
+            return String.format(Locale.getDefault(), "%.1f F", new Object[]{Double.valueOf(d)});
+        } else {
+            return String.format(Locale.getDefault(), "%.0f F", new Object[]{Double.valueOf(d)});
+        }
+    }
+
+    /**
+     * Always three decimals, so 159155 Hz prints "159.155 kHz". Zero needs its own case because it
+     * would otherwise land in the uHz band, as negative values still do.
+     */
+    public static String formatFrequency(double d) {
+        if (d == 0.0d) {
+            return "0 Hz";
+        } else if (d < 0.001d) {
+            return String.format(Locale.getDefault(), "%.3f uHz", new Object[]{Double.valueOf(d * 1000000.0d)});
+        } else if (d < 1.0d) {
+            return String.format(Locale.getDefault(), "%.3f mHz", new Object[]{Double.valueOf(d * 1000.0d)});
+        } else if (d < 1000.0d) {
+            return String.format(Locale.getDefault(), "%.3f Hz", new Object[]{Double.valueOf(d)});
+        } else if (d < 1000000.0d) {
+            return String.format(Locale.getDefault(), "%.3f kHz", new Object[]{Double.valueOf(d / 1000.0d)});
+        } else if (d < 1.0E9d) {
+            return String.format(Locale.getDefault(), "%.3f MHz", new Object[]{Double.valueOf(d / 1000000.0d)});
+        } else if (d < 1.0E12d) {
+            return String.format(Locale.getDefault(), "%.3f GHz", new Object[]{Double.valueOf(d / 1.0E9d)});
+        } else {
+            return String.format(Locale.getDefault(), "%.3f THz", new Object[]{Double.valueOf(d / 1.0E12d)});
+        }
+    }
+}
