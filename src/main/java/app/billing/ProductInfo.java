@@ -2,7 +2,7 @@ package app.billing;
 
 /**
  * Plain product record. The price always starts empty and is filled in later by
- * ProductItem.UpDatePricesAAPL.
+ * ProductItem.applyPrices.
  */
 public class ProductInfo
 {

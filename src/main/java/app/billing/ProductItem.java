@@ -1,8 +1,8 @@
 package app.billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class ProductItem {
     /** Returns the index of the last item whose product id matches, or -1. */
     public static int indexOfSku(ArrayList<ProductItem> list, String sku) {
         // The scan continues after a match, so with duplicate ids the last index wins. Every item
-        // must have non-null details here, unlike BuildProQueryListAAPL, which skips null ones.
+        // must have non-null details here, unlike buildInAppQueries, which skips null ones.
         int idx = -1;
         for (int i = 0; i < list.size(); ++i) {
             String Skuin = list.get(i).details.sku;
@@ -79,11 +79,11 @@ public class ProductItem {
      * Returns the details with the given product id; when none matches, the last entry
      * of the list (or null for an empty list) is returned.
      */
-    public static j_2 findDetailsBySku(String sku, List<j_2> prod_detailz) {
-        j_2 pd = null;
+    public static ProductDetails findDetailsBySku(String sku, List<ProductDetails> prod_detailz) {
+        ProductDetails pd = null;
         for (int i = 0; i < prod_detailz.size(); ++i) {
             pd = prod_detailz.get(i);
-            if (pd.b().equals(sku))
+            if (pd.getProductId().equals(sku))
                 break;
         }
         return pd;
@@ -92,8 +92,8 @@ public class ProductItem {
     /**
      * Returns "Pro" when the first product has been purchased, otherwise an empty string.
      */
-    public static String get_title_y1(ArrayList<ProductItem> list) {
-        int i = get_title_y2(list);
+    public static String getEditionName(ArrayList<ProductItem> list) {
+        int i = getProFlag(list);
         if (i == 0)
             return "";
         if (i == 1)
@@ -104,14 +104,14 @@ public class ProductItem {
     /**
      * Returns 1 when the first product has been purchased, otherwise 0.
      */
-    public static int get_title_y2(ArrayList<ProductItem> array) { return array.get(0).details.purchased ? 1 : 0; }
+    public static int getProFlag(ArrayList<ProductItem> array) { return array.get(0).details.purchased ? 1 : 0; }
 
 
     /**
      * Build query list for in-app product details.
      */
 
-    public static ArrayList BuildProQueryListAAPL(ArrayList<ProductItem> list) {
+    public static ArrayList buildInAppQueries(ArrayList<ProductItem> list) {
         // Items without details or with an empty id are skipped, so the query can be shorter than
         // the list. Every entry is requested as type "inapp".
         ArrayList query_list = new ArrayList<>();
@@ -121,16 +121,16 @@ public class ProductItem {
             String pd_sku = pd.details.sku;
             if (pd_sku.length() == 0) continue;
             query_list.add(
-                    n_2.b_2.a()
-                            .b(list.get(i).details.sku)
-                            .c("inapp")
-                            .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(list.get(i).details.sku)
+                            .setProductType("inapp")
+                            .build()
             );
         }
         return query_list;
     }
 
-    public static void update_owned_status(ArrayList<ProductItem> list, List<Purchase> purchase_l) {
+    public static void markPurchased(ArrayList<ProductItem> list, List<Purchase> purchase_l) {
         // Only the first product id of each purchase is matched, and purchases with no id are
         // skipped. Items are only ever set to purchased here, never cleared. A null list changes
         // nothing.
@@ -139,7 +139,7 @@ public class ProductItem {
         if (purchase_l != null) {
             for (int i = 0; i < purchase_l.size(); ++i) {
                 Purchase p = purchase_l.get(i);
-                List<String> skuz = p.b();
+                List<String> skuz = p.getProducts();
                 if (skuz.size() == 0) continue;
                 status = indexOfSku(list, skuz.get(0));
                 if (status != -1) {
@@ -155,12 +155,12 @@ public class ProductItem {
      * Copies each price text into the matching item's details. Details with no matching item are
      * ignored.
      */
-    public static void UpDatePricesAAPL(List<j_2> prodDetails, ArrayList<ProductItem> list) {
+    public static void applyPrices(List<ProductDetails> prodDetails, ArrayList<ProductItem> list) {
 
         for (int i = 0; i < prodDetails.size(); ++i) {
-            j_2 pd = prodDetails.get(i);
-            String sku = pd.b();
-            String price = pd.a().a();
+            ProductDetails pd = prodDetails.get(i);
+            String sku = pd.getProductId();
+            String price = pd.getOneTimePurchaseOfferDetails().getFormattedPrice();
             int j = indexOfSku(list,sku);
             if (j != -1) {
                 ProductItem item = list.get(j);

@@ -95,15 +95,15 @@ public class InAppAdapter extends BaseAdapter {
 
         ProductItem item = (ProductItem) items.get(pos);
         holder.nameView.setText(item.title);
-        // An empty price shows a placeholder; priceText must not be null.
-        if (item.details.priceText.length() != 0) {
-            holder.nameView2.setText(item.details.priceText);
+        // An empty price shows a placeholder; price must not be null.
+        if (item.details.price.length() != 0) {
+            holder.nameView2.setText(item.details.price);
         } else {
             holder.nameView2.setText("---");
         }
         // Owned products hide the price line. The else branch restores visibility because a
         // recycled row may have been hidden before.
-        if (item.details.owned) {
+        if (item.details.purchased) {
             holder.img.setImageBitmap(cb);
             holder.nameView2.setText("");
             holder.nameView2.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.norritec.act_inapp.Activity_inapp;
-import com.norritec.act_tolerance.Activity_tolerance;
+import com.norritec.act.Activity_tolerance;
 import com.norritec.welridor.R;
 import com.norritec.more_app.Activity_moreapp;
 

@@ -7,7 +7,7 @@ import com.norritec.welridor.R;
 import java.util.ArrayList;
 
 import app.billing.ProductItem;
-import app.billing.SkuDetails;
+import app.billing.ProductInfo;
 import app.util.CodeDecoder;
 
 /**
@@ -61,7 +61,7 @@ public abstract class AppCatalog
             ProductItem pi = new ProductItem();
             // Each product is built from the string resource and the encoded key at the same
             // index.
-            pi.setDetails(new SkuDetails(ctx.getString(nameIds[i]), encodedKeys[i],"",false));
+            pi.setDetails(new ProductInfo(ctx.getString(nameIds[i]), encodedKeys[i],"",false));
             arr.add(pi);
         }
         return arr;

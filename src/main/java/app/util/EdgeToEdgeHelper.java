@@ -8,7 +8,7 @@ import android.view.Window;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.i1_2;
+import androidx.core.view.WindowCompat;
 
 import com.norritec.welridor.R;
 
@@ -25,11 +25,11 @@ public abstract class EdgeToEdgeHelper {
         // here makes room for the system bars.
         ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(R.id.main), (v, insets) -> {
 
-            Insets cutouts = insets.f(WindowInsetsCompat.Type.f() | WindowInsetsCompat.Type.a());
-            v.setPadding(cutouts.a, 0, cutouts.c, cutouts.d);
+            Insets cutouts = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(cutouts.left, 0, cutouts.right, cutouts.bottom);
 
-            Insets topInsets = insets.f(WindowInsetsCompat.Type.e());
-            activity.findViewById(R.id.appbar).setPadding(0, topInsets.b, 0, 0);
+            Insets topInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+            activity.findViewById(R.id.appbar).setPadding(0, topInsets.top, 0, 0);
 
             return WindowInsetsCompat.CONSUMED;
         });
@@ -39,7 +39,7 @@ public abstract class EdgeToEdgeHelper {
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
 
         boolean bDarkMode = NightModeUtil.isDarkMode(activity);
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).b(!bDarkMode);
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightStatusBars(!bDarkMode);
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         // This overwrites the transparent status bar colour set above. The later call decides the
         // colour.
@@ -51,7 +51,7 @@ public abstract class EdgeToEdgeHelper {
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).c(false);
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
 
         // setNavigationBarContrastEnforced exists only from API 29 (Q).
         if (currentApiVersion >= Build.VERSION_CODES.Q) {

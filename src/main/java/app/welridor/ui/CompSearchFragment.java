@@ -97,10 +97,10 @@ public class CompSearchFragment extends Fragment {
         freqInput.setText("4");
         freqSpinner.setSelection(2);
 
-        headerAdapter= new HeaderAdapter(n(),headerRows);
+        headerAdapter= new HeaderAdapter(requireActivity(),headerRows);
         headerList.setAdapter(headerAdapter);
 
-        resultAdapter = new ResultAdapter(n(),rows);
+        resultAdapter = new ResultAdapter(requireActivity(),rows);
         resultList.setAdapter(resultAdapter);
 
         clearButton.setOnClickListener(buttonClickListener);
@@ -109,7 +109,7 @@ public class CompSearchFragment extends Fragment {
     }
 
     public void exportCsv(String fi) {
-        FragmentActivity ma = n();
+        FragmentActivity ma = requireActivity();
         double fo = this.getFrequencyHz();
         String title = String.format(Locale.getDefault(), "Resonant frequency fo = %s", UnitFormatter.formatFrequency(fo));
          FileExporter.saveItemsToCsv(ma, rows, fi, title);
@@ -127,7 +127,7 @@ public class CompSearchFragment extends Fragment {
         double c = 1E-12;
         int oldcnt;
 
-        final FragmentActivity ma = n();
+        final FragmentActivity ma = requireActivity();
         new CircuitCalc();
         double ftol = 10.0;
         double fo_target;
@@ -201,10 +201,10 @@ public class CompSearchFragment extends Fragment {
     }
 
     public void OnBtnSave_Click(View view){
-        FragmentActivity ma = n();
+        FragmentActivity ma = requireActivity();
         int cnt = getRowCount();
         if (cnt == 0) {
-            DialogUtil.showAlert(ma, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogUtil.showAlert(ma, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         else
@@ -215,7 +215,7 @@ public class CompSearchFragment extends Fragment {
     public void showSaveDialog()
     {
         final FileNameDialog dialog = new FileNameDialog();
-        dialog.setup(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.setup(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setOnFileNameListener(new OnFileNameListener() {
             @Override
@@ -247,14 +247,14 @@ public class CompSearchFragment extends Fragment {
         String fpath = app.getFilesDirPath() + "/" + fi;
 
         exportCsv(fpath);
-        ShareUtil.shareFile(n(),fpath);
+        ShareUtil.shareFile(requireActivity(),fpath);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_welridor_frag_comp,null);
         // app must be set before any calculation or save, because isModeOne and saveToFile read
         // it.
-        app = (Myapp)n().getApplication();
+        app = (Myapp)requireActivity().getApplication();
         setupViews(view);
         return view;
     }

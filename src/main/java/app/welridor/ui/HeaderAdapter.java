@@ -27,8 +27,7 @@ public class HeaderAdapter extends BaseAdapter {
     public HeaderRow getRowAt(int position) {
         int count = rows.size();
         if (position < 0 || position >= count) return null;
-        android.support.v4.media.a_2.a(rows.get(position));
-        return null;
+        return (HeaderRow) rows.get(position);
     }
 
     /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.utils.market.MarketHelper;
-import lib.utils.common.EmailHelper;
+import app.launcher.AppLinks;
+import app.util.ShareUtil;
 
 import com.norritec.welridor.R;
 
@@ -46,22 +46,22 @@ public class Activity_about extends AppCompatActivity implements View.OnClickLis
      * Public with one View parameter, the signature a layout onClick attribute needs.
      */
     public void OnBtnMoreApp_Click(View view) {
-        MarketHelper.showMoreApps(context);
+        AppLinks.openMoreApps(context);
     }
 
     public void OnBtnShare_Click(View view) {
-        MarketHelper.shareApp(context);
+        AppLinks.shareApp(context);
     }
-    public void OnBtnRate_Click(View view) { MarketHelper.rateApp( context ); }
+    public void OnBtnRate_Click(View view) { AppLinks.rateApp( context ); }
 
     public void OnBtnSupport_Click(View view) {
-        EmailHelper.sendEmail(context, new String[]{"support@mail.example"}, EmailHelper.getSubject(context), "");
+        ShareUtil.sendEmail(context, new String[]{"support@mail.example"}, ShareUtil.getAppInfo(context), "");
     }
 
     @Override
     public void onClick(View v) {
         if (v == proButton) {
-            MarketHelper.openProVersion(context);
+            AppLinks.openInApp(context);
         }
     }
 
@@ -100,7 +100,7 @@ public class Activity_about extends AppCompatActivity implements View.OnClickLis
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.menu_pro) {
-            MarketHelper.openProVersion(context);
+            AppLinks.openInApp(context);
             return true;
         }
 

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.utils.common.ToleranceSetting;
+import app.util.ResistorSeriesSettings;
 
 import com.norritec.welridor.R;
 
@@ -39,7 +39,7 @@ public class Activity_tolerance extends AppCompatActivity {
     }
 
     /**
-     * Writes only the checked button of each group to the shared ToleranceSetting. With nothing
+     * Writes only the checked button of each group to the shared ResistorSeriesSettings. With nothing
      * checked the id is -1 and no case matches, so that setting is kept and its log label stays
      * empty.
      */
@@ -52,26 +52,26 @@ public class Activity_tolerance extends AppCompatActivity {
         switch (resGroup.getCheckedRadioButtonId()) {
             case R.id.rad_res_1pc:
                 res_type = "Res E96";
-                ToleranceSetting.getInstance().setResSeries(ToleranceSetting.Series.e96);
+                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
                 break;
             case R.id.rad_res_5pc:
                 res_type = "Res E24";
-                ToleranceSetting.getInstance().setResSeries(ToleranceSetting.Series.e24);
+                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
         }
 
         switch (capGroup.getCheckedRadioButtonId()) {
             case R.id.rad_cap_5pc:
                 cap_type = "Cap E24";
-                ToleranceSetting.getInstance().setCapSeries(ToleranceSetting.Series.e24);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
             case R.id.rad_cap_10pc:
                 cap_type = "Cap E12";
-                ToleranceSetting.getInstance().setCapSeries(ToleranceSetting.Series.e12);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e12);
                 break;
             case R.id.rad_cap_20pc:
                 cap_type = "Cap E6";
-                ToleranceSetting.getInstance().setCapSeries(ToleranceSetting.Series.e6);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e6);
                 break;
         }
 
@@ -80,15 +80,15 @@ public class Activity_tolerance extends AppCompatActivity {
             // exactly.
             case R.id.rad_Ind_5pc:
                 ind_type = "Ind E24";
-                ToleranceSetting.getInstance().setIndSeries(ToleranceSetting.Series.e24);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
             case R.id.rad_Ind_10pc:
                 ind_type = "Ind E12";
-                ToleranceSetting.getInstance().setIndSeries(ToleranceSetting.Series.e12);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e12);
                 break;
             case R.id.rad_ind_20pc:
                 ind_type = "Ind E6";
-                ToleranceSetting.getInstance().setIndSeries(ToleranceSetting.Series.e6);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e6);
                 break;
         }
         Log.i("Setting:", res_type + " " + cap_type + " " + ind_type);
@@ -117,30 +117,30 @@ public class Activity_tolerance extends AppCompatActivity {
      * the layout set it. Checking one button in a group unchecks the others.
      */
     public void updateRadioStates() {
-        ToleranceSetting.Series res_tol = ToleranceSetting.getInstance().getResSeries();
-        ToleranceSetting.Series cap_tol = ToleranceSetting.getInstance().getCapSeries();
-        ToleranceSetting.Series ind_tol = ToleranceSetting.getInstance().getIndSeries();
+        ResistorSeriesSettings.ResistorSeries res_tol = ResistorSeriesSettings.getInstance().getFirst();
+        ResistorSeriesSettings.ResistorSeries cap_tol = ResistorSeriesSettings.getInstance().getCurrent();
+        ResistorSeriesSettings.ResistorSeries ind_tol = ResistorSeriesSettings.getInstance().getSecond();
 
-        if (res_tol == ToleranceSetting.Series.e96)
+        if (res_tol == ResistorSeriesSettings.ResistorSeries.e96)
             res1pcButton.setChecked(true);
 
-        if (res_tol == ToleranceSetting.Series.e24)
+        if (res_tol == ResistorSeriesSettings.ResistorSeries.e24)
             res5pcButton.setChecked(true);
 
-        if (cap_tol == ToleranceSetting.Series.e6)
+        if (cap_tol == ResistorSeriesSettings.ResistorSeries.e6)
             cap20pcButton.setChecked(true);
 
-        if (cap_tol == ToleranceSetting.Series.e12)
+        if (cap_tol == ResistorSeriesSettings.ResistorSeries.e12)
             cap10pcButton.setChecked(true);
 
-        if (cap_tol == ToleranceSetting.Series.e24)
+        if (cap_tol == ResistorSeriesSettings.ResistorSeries.e24)
             cap5pcButton.setChecked(true);
 
-        if (ind_tol == ToleranceSetting.Series.e6)
+        if (ind_tol == ResistorSeriesSettings.ResistorSeries.e6)
             ind20pcButton.setChecked(true);
-        if (ind_tol == ToleranceSetting.Series.e12)
+        if (ind_tol == ResistorSeriesSettings.ResistorSeries.e12)
             ind10pcButton.setChecked(true);
-        if (ind_tol == ToleranceSetting.Series.e24)
+        if (ind_tol == ResistorSeriesSettings.ResistorSeries.e24)
             ind5pcButton.setChecked(true);
     }
 

@@ -29,8 +29,9 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
 import com.norritec.welridor.Myapp;
 import com.norritec.welridor.R;
 
@@ -39,13 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.ProductItem;
-import collections.ReadOnlyList;
 import app.inapp.InAppAdapter;
 import app.sprites.AppCatalog;
 import app.sprites.SpriteSheet;
 import app.util.DialogUtil;
 import app.util.EdgeToEdgeHelper;
-import util.NetworkUtil;
+import app.util.AppUtil;
 import util.VersionUtil;
 
 public class Activity_inapp extends AppCompatActivity implements View.OnClickListener, PurchasesUpdatedListener {
@@ -78,7 +78,7 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         // Only an OK result with a non-null list is handled. Any other response code is dropped
         // without feedback.
-        if(billingResult.b()== BillingClient.BillingResponseCode.OK && purchases!=null)
+        if(billingResult.getResponseCode()== BillingClient.BillingResponseCode.OK && purchases!=null)
         {
             for(int i=0; i<purchases.size(); i++)
             {
@@ -109,8 +109,8 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
     {
         billingClient = BillingClient.newBuilder(this)
                 .setListener(this)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
 
@@ -119,7 +119,7 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
@@ -130,17 +130,17 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
     {
         selectedPosition = pos;
         ProductItem i = (ProductItem) productItems.get(pos);
-        String sku = i.details.productId;
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        String sku = i.details.sku;
+        if (!AppUtil.isNetworkAvailable(context)) {
             DialogUtil.showAlert(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
         } else {
             // A null list means product details have not arrived yet. In that case no purchase is
             // launched: the client reconnects so the list can fill, and the user has to tap again.
             if (skuDetailsList != null) {
                 ProductDetails d = ProductItem.findDetailsBySku(sku, skuDetailsList);
-                d.b();
-                ReadOnlyList p  = ReadOnlyList.of(BillingFlowParams.ProductDetailsParams.a().setProductDetails(d).a());
-                BillingFlowParams flowParams = BillingFlowParams.a().setProductDetailsParamsList(p).a();
+                d.getProductId();
+                ImmutableList p  = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(d).build());
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(p).build();
 
                 billingClient.launchBillingFlow(this, flowParams);
             } else {
@@ -152,7 +152,7 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
 
     public void handlePurchase(Purchase purchase) {
 
-        List purchasedSKUs = purchase.b();
+        List purchasedSKUs = purchase.getProducts();
         if(purchasedSKUs.size()==0)
             return;
 
@@ -162,16 +162,16 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
         // tapped and its state is PURCHASED. Pending purchases, and purchases for other items, are
         // left unacknowledged.
         if( selectedPosition >=0 && selectedPosition < productItems.size()
-                && ((ProductItem) productItems.get(selectedPosition)).details.productId.equals(sku1)
-                &&  purchase.c()== Purchase.PurchaseState.PURCHASED)
+                && ((ProductItem) productItems.get(selectedPosition)).details.sku.equals(sku1)
+                &&  purchase.getPurchaseState()== Purchase.PurchaseState.PURCHASED)
         {
-            if (!purchase.f()) {
-                AcknowledgePurchaseParams p = AcknowledgePurchaseParams.b().setPurchaseToken(purchase.d()).a();
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams p = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                 AcknowledgePurchaseResponseListener listener = new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         // Acknowledge purchase and grant the item to the user
-                        if (billingResult.b()==0) {
+                        if (billingResult.getResponseCode()==0) {
                             ( (ProductItem) productItems.get(selectedPosition)).details.purchased = true;
                             // The refresh goes through the handler, which onCreate created on the
                             // UI thread. The adapter update therefore runs there, REFRESH_DELAY
@@ -270,13 +270,13 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
 
     public void queryInAppPurchases()
     {
-        o_2 params = o_2.a()
-                .b(BillingClient.ProductType.INAPP)
-                .a();
-        l_2 ownPurchases = new l_2() {
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build();
+        PurchasesResponseListener ownPurchases = new PurchasesResponseListener() {
 
             @Override
-            public void a(BillingResult billingResult, List purchases) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
                 // Replaces the previous list. markPurchased then flags the owned entries in
                 // productItems before the refresh.
                 purchaseList = purchases;
@@ -286,7 +286,7 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
                 handler.sendMessageDelayed(m, ActivityHandler.REFRESH_DELAY);
             }
         };
-        billingClient.f(params, ownPurchases);
+        billingClient.queryPurchasesAsync(params, ownPurchases);
     }
 
     public void refreshItems(Message m)
@@ -299,7 +299,7 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
 
     public void restorePurchases()
     {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!AppUtil.isNetworkAvailable(context)) {
             DialogUtil.showAlert(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
         } else {
             startBillingConnection();
@@ -312,16 +312,16 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
 
         // If the client is not ready, a toast is shown and nothing is queried, so skuDetailsList
         // keeps its earlier value.
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             List skuList = ProductItem.buildInAppQueries(productItems);
-            QueryProductDetailsParams params = QueryProductDetailsParams.a().setProductList(skuList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(skuList).build();
             ProductDetailsResponseListener listener = new ProductDetailsResponseListener() {
 
                 @Override
                 public void onProductDetailsResponse(BillingResult billingResult, List skuDetailsList) {
                     // An empty or failed response leaves skuDetailsList unchanged. While it is
                     // null, purchaseItem stays on its reconnect path.
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK && !skuDetailsList.isEmpty()) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !skuDetailsList.isEmpty()) {
                         Activity_inapp.this.skuDetailsList = skuDetailsList;
                         ProductItem.applyPrices(skuDetailsList, productItems);
                         queryInAppPurchases();

@@ -16,8 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
+import app.util.EdgeToEdgeHelper;
+
 import applist.AppEntry;
-import applist.AppHelper;
 import applist.AppIds;
 import applist.ItemPosition;
 import applist.LayoutIds;
@@ -170,7 +171,7 @@ public class Activity_moreapp extends AppCompatActivity
         setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
-        AppHelper.init(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         //List view
         addSportsSection();

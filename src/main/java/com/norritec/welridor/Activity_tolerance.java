@@ -8,11 +8,15 @@ import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.ResistorSeriesSettings;
+
 /**
  * Screen for picking the value series per component type. Choices are written into the
- * SeriesSettings singleton only when the user leaves with the back key.
+ * ResistorSeriesSettings singleton only when the user leaves with the back key.
  */
-public class Activity_tolerance extends android.support.v7.app.c {
+public class Activity_tolerance extends AppCompatActivity {
     Context context = this;
     RadioGroup resGroup, capGroup, indGroup;
     RadioButton res5pcButton, res1pcButton, cap20pcButton, cap10pcButton, cap5pcButton, ind20pcButton, ind10pcButton, ind5pcButton;
@@ -52,38 +56,38 @@ public class Activity_tolerance extends android.support.v7.app.c {
      * buttons disabled in onCreate.
      */
     public void syncRadioChecks() {
-        SeriesSettings.ESeries rs, cs, ls;
-        rs = SeriesSettings.getInstance().getResistorSeries();
-        cs = SeriesSettings.getInstance().getCapacitorSeries();
-        ls = SeriesSettings.getInstance().getInductorSeries();
-        if (rs == SeriesSettings.ESeries.e96) {
+        ResistorSeriesSettings.ResistorSeries rs, cs, ls;
+        rs = ResistorSeriesSettings.getInstance().getFirst();
+        cs = ResistorSeriesSettings.getInstance().getCurrent();
+        ls = ResistorSeriesSettings.getInstance().getSecond();
+        if (rs == ResistorSeriesSettings.ResistorSeries.e96) {
             res1pcButton.setChecked(true);
         }
-        if (rs == SeriesSettings.ESeries.e24) {
+        if (rs == ResistorSeriesSettings.ResistorSeries.e24) {
             res5pcButton.setChecked(true);
         }
 
-        if (cs == SeriesSettings.ESeries.e6) {
+        if (cs == ResistorSeriesSettings.ResistorSeries.e6) {
             cap20pcButton.setChecked(true);
         }
 
-        if (cs == SeriesSettings.ESeries.e12) {
+        if (cs == ResistorSeriesSettings.ResistorSeries.e12) {
             cap10pcButton.setChecked(true);
         }
 
-        if (cs == SeriesSettings.ESeries.e24) {
+        if (cs == ResistorSeriesSettings.ResistorSeries.e24) {
             cap5pcButton.setChecked(true);
         }
 
-        if (ls == SeriesSettings.ESeries.e6) {
+        if (ls == ResistorSeriesSettings.ResistorSeries.e6) {
             ind20pcButton.setChecked(true);
         }
 
-        if (ls == SeriesSettings.ESeries.e12) {
+        if (ls == ResistorSeriesSettings.ResistorSeries.e12) {
             ind10pcButton.setChecked(true);
         }
 
-        if (ls == SeriesSettings.ESeries.e24) {
+        if (ls == ResistorSeriesSettings.ResistorSeries.e24) {
             ind5pcButton.setChecked(true);
         }
     }
@@ -99,11 +103,11 @@ public class Activity_tolerance extends android.support.v7.app.c {
         String sRes = "";
         switch (resGroup.getCheckedRadioButtonId()) {
             case R.id.rad_res_5pc:
-                SeriesSettings.getInstance().setResistorSeries(SeriesSettings.ESeries.e24);
+                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e24);
                 sRes = "Res E24";
                 break;
             case R.id.rad_res_1pc:
-                SeriesSettings.getInstance().setResistorSeries(SeriesSettings.ESeries.e96);
+                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
                 sRes = "Res E96";
                 break;
 
@@ -111,29 +115,29 @@ public class Activity_tolerance extends android.support.v7.app.c {
         }
         switch (capGroup.getCheckedRadioButtonId()) {
             case R.id.rad_cap_20pc:
-                SeriesSettings.getInstance().setCapacitorSeries(SeriesSettings.ESeries.e6);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e6);
                 sCap = "Cap E6";
                 break;
             case R.id.rad_cap_10pc:
-                SeriesSettings.getInstance().setCapacitorSeries(SeriesSettings.ESeries.e12);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e12);
                 sCap = "Cap E12";
                 break;
             case R.id.rad_cap_5pc:
-                SeriesSettings.getInstance().setCapacitorSeries(SeriesSettings.ESeries.e24);
+                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
                 sCap = "Cap E24";
                 break;
         }
         switch (indGroup.getCheckedRadioButtonId()) {
             case R.id.rad_ind_20pc:
-                SeriesSettings.getInstance().setInductorSeries(SeriesSettings.ESeries.e6);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e6);
                 sInd = "Ind E6";
                 break;
             case R.id.rad_Ind_10pc:
-                SeriesSettings.getInstance().setInductorSeries(SeriesSettings.ESeries.e12);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e12);
                 sInd = "Ind E12";
                 break;
             case R.id.rad_Ind_5pc:
-                SeriesSettings.getInstance().setInductorSeries(SeriesSettings.ESeries.e24);
+                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
                 sInd = "Ind E24";
                 break;
         }

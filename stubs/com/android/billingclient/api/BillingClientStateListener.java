@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (see README): the Play store and its service cannot run here.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
