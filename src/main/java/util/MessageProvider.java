@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.util.ValueHolder;
@@ -23,8 +24,8 @@ public class MessageProvider {
             } else {
                 installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            // No install source is known: not installed by the store.
         }
         if (!STORE_INSTALLER.equals(installer)) {
             holder.set("installer", CODE_NOT_FROM_STORE);
