@@ -38,7 +38,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$root/src/main/assets" \
-    -I "$framework" --min-sdk-version 21 --target-sdk-version 34 \
+    -I "$framework" \
     --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
