@@ -14,6 +14,7 @@ public class CircuitCalc {
 
     static final double[] E24 = {1.0, 1.1, 1.2, 1.3, 1.5, 1.6, 1.8, 2.0, 2.2, 2.4, 2.7, 3.0,
             3.3, 3.6, 3.9, 4.3, 4.7, 5.1, 5.6, 6.2, 6.8, 7.5, 8.2, 9.1};
+    static final double[] E192 = e192();
 
     /** The values of one decade, from 1 up to below 10. */
     static double[] decade(ResistorSeries series) {
@@ -25,11 +26,11 @@ public class CircuitCalc {
             case e24:
                 return E24;
             case e48:
-                return every(e192(), 4);
+                return every(E192, 4);
             case e96:
-                return every(e192(), 2);
+                return every(E192, 2);
             default:
-                return e192();
+                return E192;
         }
     }
 
