@@ -14,21 +14,25 @@ public class CircuitCalc {
 
     static final double[] E24 = {1.0, 1.1, 1.2, 1.3, 1.5, 1.6, 1.8, 2.0, 2.2, 2.4, 2.7, 3.0,
             3.3, 3.6, 3.9, 4.3, 4.7, 5.1, 5.6, 6.2, 6.8, 7.5, 8.2, 9.1};
+    static final double[] E12 = every(E24, 2);
+    static final double[] E6 = every(E24, 4);
     static final double[] E192 = e192();
+    static final double[] E96 = every(E192, 2);
+    static final double[] E48 = every(E192, 4);
 
     /** The values of one decade, from 1 up to below 10. */
     static double[] decade(ResistorSeries series) {
         switch (series) {
             case e6:
-                return every(E24, 4);
+                return E6;
             case e12:
-                return every(E24, 2);
+                return E12;
             case e24:
                 return E24;
             case e48:
-                return every(E192, 4);
+                return E48;
             case e96:
-                return every(E192, 2);
+                return E96;
             default:
                 return E192;
         }
