@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // This screen closes only for request code 1000 with RESULT_OK and non-null data.
-        if (null != data && resultCode == RESULT_OK && requestCode == 1000)
+        // This screen closes only for request code 1000 with RESULT_OK.
+        if (resultCode == RESULT_OK && requestCode == 1000)
         {
             if (resultCode == RESULT_OK)
             {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import app.billing.ProductItem;
 import app.sprites.AppCatalog;
@@ -148,12 +149,16 @@ public class InAppTest {
     @Test
     public void releasesBeforeAndroidSevenLockThePortrait() {
         String release = Build.VERSION.RELEASE;
+        Locale locale = Locale.getDefault();
         try {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "6.0.1");
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open().getRequestedOrientation());
+            Locale.setDefault(Locale.GERMANY);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open().getRequestedOrientation());
             ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "7.0");
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, open().getRequestedOrientation());
         } finally {
+            Locale.setDefault(locale);
             ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", release);
         }
     }

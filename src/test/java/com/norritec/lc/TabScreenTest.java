@@ -30,6 +30,7 @@ import com.norritec.act.Activity_tolerance;
 import com.norritec.act.Activity_lc_circuit;
 import com.norritec.more_app.Activity_moreapp;
 import com.norritec.welridor.Activity_calculator_main;
+import com.norritec.welridor.MainActivity;
 import com.norritec.welridor.R;
 
 import org.junit.Test;
@@ -72,7 +73,12 @@ public class TabScreenTest {
 
     @Test
     public void backAsksToExit() {
-        Activity_LC_tab tab = open();
+        shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), "com.android.vending", "com.android.vending");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_start).performClick();
+        Intent forTabs = shadowOf(main).getNextStartedActivity();
+        Activity_LC_tab tab = Robolectric.buildActivity(Activity_LC_tab.class, forTabs).setup().get();
+        idle();
         tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("Exit the program?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -88,7 +94,9 @@ public class TabScreenTest {
         tab.getOnBackPressedDispatcher().onBackPressed();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(tab.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(tab).getResultCode());
+        assertFalse(main.isFinishing());
+        shadowOf(main).receiveResult(forTabs, shadowOf(tab).getResultCode(), shadowOf(tab).getResultIntent());
+        assertTrue(main.isFinishing());
     }
 
     @Test
