@@ -33,30 +33,32 @@ public abstract class FileExporter {
         try {
             File file = new File(fileName);
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // UTF-16LE byte order mark
-            byte[] bArr = new byte[2];
-            // The mark goes out as raw bytes before the writer exists, because the UTF-16LE
-            // charset writes no mark of its own.
-            bArr[0] = (byte) -1;
-            bArr[1] = (byte) -2;
-            fileOutputStream.write(bArr);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-16LE");
-            if (description.length() != 0) {
-                outputStreamWriter.append(description + "\r\n");
+            // The stream is closed on every path, a failed write included.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // UTF-16LE byte order mark
+                byte[] bArr = new byte[2];
+                // The mark goes out as raw bytes before the writer exists, because the UTF-16LE
+                // charset writes no mark of its own.
+                bArr[0] = (byte) -1;
+                bArr[1] = (byte) -2;
+                fileOutputStream.write(bArr);
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-16LE");
+                if (description.length() != 0) {
+                    outputStreamWriter.append(description + "\r\n");
+                }
+                outputStreamWriter.append("Item\t" + "L / uH\t" + "C / nF" + "\t" + "Delta %" + "\t" + "Resonant Frequency fo / kHz\r\n");
+                for (int i = 0; i < items.size(); i++) {
+                    CalcResult calcResult = (CalcResult) items.get(i);
+                    // Values are scaled to the header's units: 2.2e-6 H gives 2.200000, 1.0e-8 F gives
+                    // 10.000000, 159155 Hz gives 159.155000. The default locale may print a comma as
+                    // the decimal separator.
+                    outputStreamWriter.append(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(i + 1)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.inductance * 1000000.0d)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.capacitance * 1.0E9d)}) + "\t" + calcResult.deviation + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.frequency / 1000.0d)}) + "\r\n");
+                }
+                // Closing the writer flushes its buffered text into the file.
+                outputStreamWriter.close();
+                fileOutputStream.close();
+                return 0;
             }
-            outputStreamWriter.append("Item\t" + "L / uH\t" + "C / nF" + "\t" + "Delta %" + "\t" + "Resonant Frequency fo / kHz\r\n");
-            for (int i = 0; i < items.size(); i++) {
-                CalcResult calcResult = (CalcResult) items.get(i);
-                // Values are scaled to the header's units: 2.2e-6 H gives 2.200000, 1.0e-8 F gives
-                // 10.000000, 159155 Hz gives 159.155000. The default locale may print a comma as
-                // the decimal separator.
-                outputStreamWriter.append(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(i + 1)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.inductance * 1000000.0d)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.capacitance * 1.0E9d)}) + "\t" + calcResult.deviation + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.frequency / 1000.0d)}) + "\r\n");
-            }
-            // Closing the writer flushes its buffered text into the file.
-            outputStreamWriter.close();
-            fileOutputStream.close();
-            return 0;
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;

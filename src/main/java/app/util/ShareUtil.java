@@ -30,20 +30,19 @@ public abstract class ShareUtil {
         if (strFromAssets.length() == 0 || strDestPath.length() == 0)
             return -1;
 
-        try {
-            InputStream inf = context.getAssets().open(strFromAssets);  // open the assets to read
+        // Both streams are closed on every path, a failed read or write included.
+        try (InputStream inf = context.getAssets().open(strFromAssets)) {  // open the assets to read
             if (skip > 0) {
                 // skip() may skip fewer bytes than asked, and its return value is not checked.
                 inf.skip(skip);
             }
 
             File dstFile = new File(strDestPath);
-            OutputStream out = new FileOutputStream(dstFile);
-            while ((len = inf.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (OutputStream out = new FileOutputStream(dstFile)) {
+                while ((len = inf.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            inf.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return -1;

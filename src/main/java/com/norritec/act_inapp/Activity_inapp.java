@@ -356,7 +356,10 @@ public class Activity_inapp extends AppCompatActivity implements View.OnClickLis
                 // The message kind is carried in arg2, and every sender sets that same field.
                 if(msg.arg2==REFRESH_SCREEN)
                 {
-                    ((Activity_inapp) activityRef.get()).refreshItems(msg);
+                    // Null once the activity has been collected: nothing is left to refresh.
+                    Activity_inapp activity = (Activity_inapp) activityRef.get();
+                    if(activity!=null)
+                        activity.refreshItems(msg);
                 }
 
             }

@@ -285,7 +285,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (msg.arg2 == 1000)
                 {
                     MainActivity activity = activityRef.get();
-                    activity.refreshAfterDelay(msg);
+                    // Null once the activity has been collected: nothing is left to refresh.
+                    if (activity != null)
+                        activity.refreshAfterDelay(msg);
                 }
             }
         }
