@@ -52,7 +52,7 @@ public abstract class FileExporter {
                     // Values are scaled to the header's units: 2.2e-6 H gives 2.200000, 1.0e-8 F gives
                     // 10.000000, 159155 Hz gives 159.155000. The default locale may print a comma as
                     // the decimal separator.
-                    outputStreamWriter.append(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(i + 1)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.inductance * 1000000.0d)}) + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.capacitance * 1.0E9d)}) + "\t" + calcResult.deviation + "\t" + String.format(Locale.getDefault(), "%f", new Object[]{Double.valueOf(calcResult.frequency / 1000.0d)}) + "\r\n");
+                    outputStreamWriter.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" + String.format(Locale.getDefault(), "%f", calcResult.inductance * 1000000.0d) + "\t" + String.format(Locale.getDefault(), "%f", calcResult.capacitance * 1.0E9d) + "\t" + calcResult.deviation + "\t" + String.format(Locale.getDefault(), "%f", calcResult.frequency / 1000.0d) + "\r\n");
                 }
                 // Closing the writer flushes its buffered text into the file.
                 outputStreamWriter.close();

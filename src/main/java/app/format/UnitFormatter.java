@@ -55,74 +55,74 @@ public abstract class UnitFormatter {
             if (d < 1.0E-9d) {
                 d *= 1.0E12d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f pH", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f pH", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f pH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f pH", d);
             } else if (d < 1.0E-6d) {
                 d *= 1.0E9d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f nH", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f nH", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f nH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f nH", d);
             } else if (d < 0.001d) {
                 d *= 1000000.0d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f uH", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f uH", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f uH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f uH", d);
             } else if (d < 1.0d) {
                 d *= 1000.0d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f mH", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f mH", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f mH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f mH", d);
             } else if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.1f H", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f H", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f H", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f H", d);
             }
         } else if (d < 1.0E-9d) {
             d *= 1.0E12d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f pH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f pH", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f pH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f pH", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f pH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f pH", d);
             }
         } else if (d < 1.0E-6d) {
             d *= 1.0E9d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f nH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f nH", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f nH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f nH", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f nH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f nH", d);
             }
         } else if (d < 0.001d) {
             d *= 1000000.0d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f uH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f uH", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f uH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f uH", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f uH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f uH", d);
             }
         } else if (d < 1.0d) {
             d *= 1000.0d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f mH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f mH", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f mH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f mH", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f mH", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f mH", d);
             }
         } else if (d < 10.0d) {
-            return String.format(Locale.getDefault(), "%.2f H", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.2f H", d);
         } else if (d < 100.0d) {
-            return String.format(Locale.getDefault(), "%.1f H", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.1f H", d);
         } else {
-            return String.format(Locale.getDefault(), "%.0f H", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.0f H", d);
         }
     }
 
@@ -135,74 +135,74 @@ public abstract class UnitFormatter {
             if (d < 1.0E-9d) {
                 d *= 1.0E12d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f pF", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f pF", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f pF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f pF", d);
             } else if (d < 1.0E-6d) {
                 d *= 1.0E9d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f nF", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f nF", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f nF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f nF", d);
             } else if (d < 0.001d) {
                 d *= 1000000.0d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f uF", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f uF", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f uF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f uF", d);
             } else if (d < 1.0d) {
                 d *= 1000.0d;
                 if (d < 10.0d) {
-                    return String.format(Locale.getDefault(), "%.1f mF", new Object[]{Double.valueOf(d)});
+                    return String.format(Locale.getDefault(), "%.1f mF", d);
                 }
-                return String.format(Locale.getDefault(), "%.0f mF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f mF", d);
             } else if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.1f F", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f F", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f F", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f F", d);
             }
         } else if (d < 1.0E-9d) {
             d *= 1.0E12d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f pF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f pF", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f pF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f pF", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f pF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f pF", d);
             }
         } else if (d < 1.0E-6d) {
             d *= 1.0E9d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f nF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f nF", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f nF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f nF", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f nF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f nF", d);
             }
         } else if (d < 0.001d) {
             d *= 1000000.0d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f uF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f uF", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f uF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f uF", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f uF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f uF", d);
             }
         } else if (d < 1.0d) {
             d *= 1000.0d;
             if (d < 10.0d) {
-                return String.format(Locale.getDefault(), "%.2f mF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.2f mF", d);
             } else if (d < 100.0d) {
-                return String.format(Locale.getDefault(), "%.1f mF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.1f mF", d);
             } else {
-                return String.format(Locale.getDefault(), "%.0f mF", new Object[]{Double.valueOf(d)});
+                return String.format(Locale.getDefault(), "%.0f mF", d);
             }
         } else if (d < 10.0d) {
-            return String.format(Locale.getDefault(), "%.2f F", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.2f F", d);
         } else if (d < 100.0d) {
-            return String.format(Locale.getDefault(), "%.1f F", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.1f F", d);
         } else {
-            return String.format(Locale.getDefault(), "%.0f F", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.0f F", d);
         }
     }
 
@@ -214,19 +214,19 @@ public abstract class UnitFormatter {
         if (d == 0.0d) {
             return "0 Hz";
         } else if (d < 0.001d) {
-            return String.format(Locale.getDefault(), "%.3f uHz", new Object[]{Double.valueOf(d * 1000000.0d)});
+            return String.format(Locale.getDefault(), "%.3f uHz", d * 1000000.0d);
         } else if (d < 1.0d) {
-            return String.format(Locale.getDefault(), "%.3f mHz", new Object[]{Double.valueOf(d * 1000.0d)});
+            return String.format(Locale.getDefault(), "%.3f mHz", d * 1000.0d);
         } else if (d < 1000.0d) {
-            return String.format(Locale.getDefault(), "%.3f Hz", new Object[]{Double.valueOf(d)});
+            return String.format(Locale.getDefault(), "%.3f Hz", d);
         } else if (d < 1000000.0d) {
-            return String.format(Locale.getDefault(), "%.3f kHz", new Object[]{Double.valueOf(d / 1000.0d)});
+            return String.format(Locale.getDefault(), "%.3f kHz", d / 1000.0d);
         } else if (d < 1.0E9d) {
-            return String.format(Locale.getDefault(), "%.3f MHz", new Object[]{Double.valueOf(d / 1000000.0d)});
+            return String.format(Locale.getDefault(), "%.3f MHz", d / 1000000.0d);
         } else if (d < 1.0E12d) {
-            return String.format(Locale.getDefault(), "%.3f GHz", new Object[]{Double.valueOf(d / 1.0E9d)});
+            return String.format(Locale.getDefault(), "%.3f GHz", d / 1.0E9d);
         } else {
-            return String.format(Locale.getDefault(), "%.3f THz", new Object[]{Double.valueOf(d / 1.0E12d)});
+            return String.format(Locale.getDefault(), "%.3f THz", d / 1.0E12d);
         }
     }
 }
