@@ -80,7 +80,7 @@ public abstract class FileExporter {
 
     public static boolean isSdCardMounted() {
         // Only the exact "mounted" state counts; read-only storage returns false.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ public abstract class ErrorReportBuilder {
         String installer = "";
         try {
             // getInstallSourceInfo exists from API 30. Older releases use getInstallerPackageName.
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 InstallSourceInfo installSourceInfo =
                         context.getPackageManager().getInstallSourceInfo(context.getPackageName());
                 installer = installSourceInfo.getInstallingPackageName();
@@ -115,7 +115,7 @@ public abstract class ErrorReportBuilder {
         String device = android.os.Build.DEVICE;
         String installer = "";
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 InstallSourceInfo installSourceInfo =
                         context.getPackageManager().getInstallSourceInfo(context.getPackageName());
                 installer = installSourceInfo.getInstallingPackageName();

@@ -1,6 +1,7 @@
 package app.welridor.ui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,11 +76,11 @@ public class HeaderAdapter extends BaseAdapter {
         holder.freqLabel.setText("Freq");
         holder.dcLabel.setText("\u0394");
 
-        // Style 1 is Typeface.BOLD. A null typeface means the default family in that style.
-        holder.lLabel.setTypeface(null, 1);
-        holder.cLabel.setTypeface(null, 1);
-        holder.freqLabel.setTypeface(null, 1);
-        holder.dcLabel.setTypeface(null, 1);
+        // A null typeface means the default family in that style.
+        holder.lLabel.setTypeface(null, Typeface.BOLD);
+        holder.cLabel.setTypeface(null, Typeface.BOLD);
+        holder.freqLabel.setTypeface(null, Typeface.BOLD);
+        holder.dcLabel.setTypeface(null, Typeface.BOLD);
 
         return convertView;
     }

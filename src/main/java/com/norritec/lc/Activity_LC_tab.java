@@ -54,9 +54,8 @@ public class Activity_LC_tab extends AppCompatActivity
 
     public boolean dispatchKeyEvent(KeyEvent event)
     {
-        // Action 0 is ACTION_DOWN. Consuming only the key-down opens the dialog once per press,
-        // not again on key-up.
-        if ((event.getAction() == 0) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK))
+        // Consuming only the key-down opens the dialog once per press, not again on key-up.
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK))
         {
             showExitDialog();
             return true;
