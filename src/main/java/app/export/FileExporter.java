@@ -71,7 +71,6 @@ public abstract class FileExporter {
      */
     public static boolean createStorageDir(String currPath) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + currPath);
-        file.toString();
         if (!file.exists() && !file.mkdirs()) {
             return false;
         }

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.FileNameDialog;
 import app.dialog.OnFileNameListener;
 import app.export.FileExporter;
-import app.format.CircuitCalc;
 import app.format.UnitFormatter;
 import app.sprites.SupportContact;
 import app.util.AppUtil;
@@ -128,7 +127,6 @@ public class CompSearchFragment extends Fragment {
         int oldcnt;
 
         final FragmentActivity ma = requireActivity();
-        new CircuitCalc();
         double ftol = 10.0;
         double fo_target;
 
@@ -142,7 +140,7 @@ public class CompSearchFragment extends Fragment {
             Toast.makeText(ma,"Freq range 1 Hz ~ 1000 MHz",Toast.LENGTH_SHORT).show();
             return;
         }
-        c = (double) 1e-12;
+        c = 1e-12;
 
         // Step through standard capacitor values and pick the standard inductor for each one
         while (true) {

@@ -28,7 +28,7 @@ public class HeaderAdapter extends BaseAdapter {
     public HeaderRow getRowAt(int position) {
         int count = rows.size();
         if (position < 0 || position >= count) return null;
-        return (HeaderRow) rows.get(position);
+        return rows.get(position);
     }
 
     /**

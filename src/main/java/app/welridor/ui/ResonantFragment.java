@@ -208,14 +208,14 @@ public class ResonantFragment extends Fragment {
             else if (value < 1e-6)
             {
                 value *= 1E9;
-                str = String.format(Locale.getDefault(), "%.2f", value);;
+                str = String.format(Locale.getDefault(), "%.2f", value);
                 input_csl[index].setText(str);
                 spinner_csl[index].setSelection(1);
             }
             else
             {
                 value *= 1E6;
-                str = String.format(Locale.getDefault(), "%.2f", value);;
+                str = String.format(Locale.getDefault(), "%.2f", value);
                 input_csl[index].setText(str);
                 spinner_csl[index].setSelection(0);
             }
@@ -227,21 +227,21 @@ public class ResonantFragment extends Fragment {
             if (value < 1e-6)
             {
                 value *= 1E9;
-                str = String.format(Locale.getDefault(), "%.2f", value);;
+                str = String.format(Locale.getDefault(), "%.2f", value);
                 input_csl[index].setText(str);
                 spinner_csl[index].setSelection(2);
             }
             else if (value < 1e-3)
             {
                 value *= 1E6;
-                str = String.format(Locale.getDefault(), "%.2f", value);;
+                str = String.format(Locale.getDefault(), "%.2f", value);
                 input_csl[index].setText(str);
                 spinner_csl[index].setSelection(1);
             }
             else
             {
                 value *= 1E3;
-                str = String.format(Locale.getDefault(), "%.2f", value);;
+                str = String.format(Locale.getDefault(), "%.2f", value);
                 input_csl[index].setText(str);
                 spinner_csl[index].setSelection(0);
             }

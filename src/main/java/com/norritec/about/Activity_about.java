@@ -32,7 +32,6 @@ public class Activity_about extends AppCompatActivity implements View.OnClickLis
      */
     public void initViews() {
         versionText = (TextView) findViewById(R.id.tv_appver);
-        TextView tvName = (TextView)findViewById(R.id.tv_appname );
 
         proButton = (Button)findViewById(R.id.btn_pro);
         proButton.setOnClickListener(this);

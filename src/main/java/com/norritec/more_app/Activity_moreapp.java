@@ -194,7 +194,6 @@ public class Activity_moreapp extends AppCompatActivity
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listView.getItemAtPosition(position);
                 Log.v("Listview", "select " + position);
 
                 // Maps the flat list position to a section index and an item index within that
