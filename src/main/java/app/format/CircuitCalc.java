@@ -69,7 +69,7 @@ public class CircuitCalc {
     }
 
     /** The series value just below x. */
-    public double standardValue(ResistorSeries series, double x) {
+    public double previousStandardValue(ResistorSeries series, double x) {
         if (!(x > 0)) return 0;
         int exponent = (int) Math.floor(Math.log10(x));
         double below = 0;
@@ -83,14 +83,14 @@ public class CircuitCalc {
     }
 
     /** The next value up; c itself at the top of the range. */
-    public double computeCapacitance(ResistorSeries series, double c) {
+    public double stepUp(ResistorSeries series, double c) {
         if (c >= MAX_COMPONENT * (1 - ROUNDING)) return c;
         return nextStandardValue(series, c);
     }
 
     /** The next value down; c itself at the bottom of the range. */
-    public double computeInductance(ResistorSeries series, double c) {
+    public double stepDown(ResistorSeries series, double c) {
         if (c <= MIN_COMPONENT * (1 + ROUNDING)) return c;
-        return standardValue(series, c);
+        return previousStandardValue(series, c);
     }
 }

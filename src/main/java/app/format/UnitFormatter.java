@@ -10,24 +10,24 @@ import app.util.ResistorSeriesSettings;
  */
 public abstract class UnitFormatter {
     /**
-     * Both solve methods take the series from getSecond, while the two compute methods take it
+     * The inductance steps take the series from getSecond, while the capacitance steps take it
      * from getCurrent.
      */
-    public static double solveInductance(double d) {
+    public static double nextInductance(double d) {
         return new CircuitCalc().nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
     }
 
-    public static double solveCapacitance(double d) {
-        return new CircuitCalc().standardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+    public static double previousInductance(double d) {
+        return new CircuitCalc().previousStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
     }
 
     /**
-     * Compares standardValue(d) with the nextStandardValue of that result and returns whichever
-     * lies closer to d; a tie keeps the first.
+     * Compares previousStandardValue(d) with the nextStandardValue of that result and returns
+     * whichever lies closer to d; a tie keeps the first.
      */
     public static double nearestStandardValue(double d) {
         CircuitCalc circuitCalc = new CircuitCalc();
-        double f = circuitCalc.standardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+        double f = circuitCalc.previousStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
         double b = circuitCalc.nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), f);
         if (Math.abs(d - f) > Math.abs(d - b)) {
             return b;
@@ -35,12 +35,12 @@ public abstract class UnitFormatter {
         return f;
     }
 
-    public static double computeCapacitance(double d) {
-        return new CircuitCalc().computeCapacitance(ResistorSeriesSettings.getInstance().getCurrent(), d);
+    public static double nextCapacitance(double d) {
+        return new CircuitCalc().stepUp(ResistorSeriesSettings.getInstance().getCurrent(), d);
     }
 
-    public static double computeInductance(double d) {
-        return new CircuitCalc().computeInductance(ResistorSeriesSettings.getInstance().getCurrent(), d);
+    public static double previousCapacitance(double d) {
+        return new CircuitCalc().stepDown(ResistorSeriesSettings.getInstance().getCurrent(), d);
     }
 
     /**

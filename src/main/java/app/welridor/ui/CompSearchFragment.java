@@ -120,7 +120,7 @@ public class CompSearchFragment extends Fragment {
 
     /**
      * Lists standard C/L pairs that resonate within 10% of the target. C starts at 1 pF and steps
-     * through UnitFormatter.computeCapacitance.
+     * through UnitFormatter.nextCapacitance.
      */
     public void OnBtnCalculate_Click(View view) {
         double c = 1E-12;
@@ -170,8 +170,8 @@ public class CompSearchFragment extends Fragment {
             // one per pass, so the == test cannot skip past 10.
             if ( (SupportContact.isModeOne(app) == false) && (oldcnt == 10)) break;
 
-            double nxtC = UnitFormatter.computeCapacitance(c);
-            // Otherwise the loop ends only when computeCapacitance returns its input unchanged, or
+            double nxtC = UnitFormatter.nextCapacitance(c);
+            // Otherwise the loop ends only when nextCapacitance returns its input unchanged, or
             // at the 10-row limit.
             if (nxtC == c) break;
             c = nxtC;

@@ -135,14 +135,14 @@ public class ResonantFragment extends Fragment {
 
     public void decrementL(View v) {
         double L = getValue(indexL);
-        double new_c = UnitFormatter.solveCapacitance(L);
+        double prev_l = UnitFormatter.previousInductance(L);
         // The result is written back as L, and setValue picks its unit.
-        setValue(indexL, new_c);
+        setValue(indexL, prev_l);
     }
 
     public void incrementL(View v) {
         double L = getValue(indexL);
-        double new_l = UnitFormatter.solveInductance(L);
+        double new_l = UnitFormatter.nextInductance(L);
         setValue(indexL, new_l);
     }
 
@@ -165,21 +165,21 @@ public class ResonantFragment extends Fragment {
     }
     public void OnBtn_C_Dec_Click(View view) {
          double c = getValue(indexC);
-        double next_c = UnitFormatter.computeCapacitance(c);
+        double next_c = UnitFormatter.nextCapacitance(c);
          Log.v("Cap", "Current cap "+ c + " -> "+next_c);
 
-        double prev_C = UnitFormatter.computeInductance(getValue(indexC));
+        double prev_C = UnitFormatter.previousCapacitance(getValue(indexC));
         setValue(indexC, prev_C);
       }
 
     /**
-     * Replaces C with the next value from computeCapacitance. next_c only feeds the log line.
+     * Replaces C with the next value from nextCapacitance. next_c only feeds the log line.
      */
     public void OnBtn_C_Inc_Click(View view) {
         double c = getValue(indexC);
-        double next_c = UnitFormatter.computeCapacitance(c);
+        double next_c = UnitFormatter.nextCapacitance(c);
         Log.v("Cap", "Current cap "+ c + " -> "+next_c);
-        double next_C = UnitFormatter.computeCapacitance(getValue(indexC));
+        double next_C = UnitFormatter.nextCapacitance(getValue(indexC));
         setValue(indexC, next_C);
 
     }
