@@ -10,15 +10,15 @@ import app.util.ResistorSeriesSettings;
  */
 public abstract class UnitFormatter {
     /**
-     * The inductance steps take the series from getSecond, while the capacitance steps take it
-     * from getCurrent.
+     * The inductance steps take the inductor series, while the capacitance steps take the
+     * capacitor series.
      */
     public static double nextInductance(double d) {
-        return new CircuitCalc().nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+        return new CircuitCalc().nextStandardValue(ResistorSeriesSettings.getInstance().getInductorSeries(), d);
     }
 
     public static double previousInductance(double d) {
-        return new CircuitCalc().previousStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
+        return new CircuitCalc().previousStandardValue(ResistorSeriesSettings.getInstance().getInductorSeries(), d);
     }
 
     /**
@@ -27,8 +27,8 @@ public abstract class UnitFormatter {
      */
     public static double nearestStandardValue(double d) {
         CircuitCalc circuitCalc = new CircuitCalc();
-        double f = circuitCalc.previousStandardValue(ResistorSeriesSettings.getInstance().getSecond(), d);
-        double b = circuitCalc.nextStandardValue(ResistorSeriesSettings.getInstance().getSecond(), f);
+        double f = circuitCalc.previousStandardValue(ResistorSeriesSettings.getInstance().getInductorSeries(), d);
+        double b = circuitCalc.nextStandardValue(ResistorSeriesSettings.getInstance().getInductorSeries(), f);
         if (Math.abs(d - f) > Math.abs(d - b)) {
             return b;
         }
@@ -36,11 +36,11 @@ public abstract class UnitFormatter {
     }
 
     public static double nextCapacitance(double d) {
-        return new CircuitCalc().stepUp(ResistorSeriesSettings.getInstance().getCurrent(), d);
+        return new CircuitCalc().stepUp(ResistorSeriesSettings.getInstance().getCapacitorSeries(), d);
     }
 
     public static double previousCapacitance(double d) {
-        return new CircuitCalc().stepDown(ResistorSeriesSettings.getInstance().getCurrent(), d);
+        return new CircuitCalc().stepDown(ResistorSeriesSettings.getInstance().getCapacitorSeries(), d);
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class UnitFormatter {
     public static String formatInductance(double d) {
         // Relies on enum declaration order; reordering ResistorSeries changes which series get the
         // shorter format. At e24 and above, 4.7e-6 H prints "4.7 uH"; below it, "4.70 uH".
-        if (ResistorSeriesSettings.getInstance().getFirst().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
+        if (ResistorSeriesSettings.getInstance().getResistorSeries().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
             if (d < 1.0E-9d) {
                 d *= 1.0E12d;
                 if (d < 10.0d) {
@@ -131,7 +131,7 @@ public abstract class UnitFormatter {
      * "10.0 nF" otherwise.
      */
     public static String formatCapacitance(double d) {
-        if (ResistorSeriesSettings.getInstance().getFirst().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
+        if (ResistorSeriesSettings.getInstance().getResistorSeries().ordinal() >= ResistorSeriesSettings.ResistorSeries.e24.ordinal()) {
             if (d < 1.0E-9d) {
                 d *= 1.0E12d;
                 if (d < 10.0d) {

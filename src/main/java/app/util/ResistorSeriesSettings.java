@@ -10,11 +10,11 @@ public class ResistorSeriesSettings {
     private static ResistorSeriesSettings instance = new ResistorSeriesSettings();
     String label = "";
     /**
-     * The defaults are e24 for current and second, and e96 for first.
+     * The defaults are e24 for capacitors and inductors, and e96 for resistors.
      */
-    private ResistorSeries currentSeries = ResistorSeries.e24;
-    private ResistorSeries secondSeries = ResistorSeries.e24;
-    private ResistorSeries firstSeries = ResistorSeries.e96;
+    private ResistorSeries capacitorSeries = ResistorSeries.e24;
+    private ResistorSeries inductorSeries = ResistorSeries.e24;
+    private ResistorSeries resistorSeries = ResistorSeries.e96;
 
     private ResistorSeriesSettings() {
 
@@ -24,20 +24,20 @@ public class ResistorSeriesSettings {
         return instance;
     }
 
-    public ResistorSeries getCurrent() {
-        return this.currentSeries;
+    public ResistorSeries getCapacitorSeries() {
+        return this.capacitorSeries;
     }
 
-    public ResistorSeries getSecond() {
-        return this.secondSeries;
+    public ResistorSeries getInductorSeries() {
+        return this.inductorSeries;
     }   // idx: 0=E192 , 1=E96, 2=E48, 3=E24, 4=E12, 5=E6
 
-    public ResistorSeries getFirst() {
-        return firstSeries;
+    public ResistorSeries getResistorSeries() {
+        return resistorSeries;
     }
 
-    public void setCurrent(ResistorSeries series) {
-        this.currentSeries = series;
+    public void setCapacitorSeries(ResistorSeries series) {
+        this.capacitorSeries = series;
     }
 
 
@@ -45,48 +45,48 @@ public class ResistorSeriesSettings {
      * An out-of-range idx such as -1 or 6 leaves the series unchanged and gives no error. The
      * index order matches the declaration order of ResistorSeries.
      */
-    public void setCurrentIndex(int idx) {
+    public void setCapacitorSeriesIndex(int idx) {
         if (idx < 0 || idx >= 6) return;
-        if (idx == 0) this.currentSeries = ResistorSeries.e192;
-        else if (idx == 1) this.currentSeries = ResistorSeries.e96;
-        else if (idx == 2) this.currentSeries = ResistorSeries.e48;
-        else if (idx == 3) this.currentSeries = ResistorSeries.e24;
-        else if (idx == 4) this.currentSeries = ResistorSeries.e12;
-        else if (idx == 5) this.currentSeries = ResistorSeries.e6;
+        if (idx == 0) this.capacitorSeries = ResistorSeries.e192;
+        else if (idx == 1) this.capacitorSeries = ResistorSeries.e96;
+        else if (idx == 2) this.capacitorSeries = ResistorSeries.e48;
+        else if (idx == 3) this.capacitorSeries = ResistorSeries.e24;
+        else if (idx == 4) this.capacitorSeries = ResistorSeries.e12;
+        else if (idx == 5) this.capacitorSeries = ResistorSeries.e6;
 
     }
 
-    public void setSecond(ResistorSeries series) {
-        this.secondSeries = series;
+    public void setInductorSeries(ResistorSeries series) {
+        this.inductorSeries = series;
     }
 
     /**
-     * This follows the same index rules as setCurrentIndex.
+     * This follows the same index rules as setCapacitorSeriesIndex.
      */
-    public void setSecondIndex(int idx) {
+    public void setInductorSeriesIndex(int idx) {
         if (idx < 0 || idx >= 6) return;
-        if (idx == 0) this.secondSeries = ResistorSeries.e192;
-        else if (idx == 1) this.secondSeries = ResistorSeries.e96;
-        else if (idx == 2) this.secondSeries = ResistorSeries.e48;
-        else if (idx == 3) this.secondSeries = ResistorSeries.e24;
-        else if (idx == 4) this.secondSeries = ResistorSeries.e12;
-        else if (idx == 5) this.secondSeries = ResistorSeries.e6;
+        if (idx == 0) this.inductorSeries = ResistorSeries.e192;
+        else if (idx == 1) this.inductorSeries = ResistorSeries.e96;
+        else if (idx == 2) this.inductorSeries = ResistorSeries.e48;
+        else if (idx == 3) this.inductorSeries = ResistorSeries.e24;
+        else if (idx == 4) this.inductorSeries = ResistorSeries.e12;
+        else if (idx == 5) this.inductorSeries = ResistorSeries.e6;
     }
 
-    public void setFirst(ResistorSeries series) {
-        this.firstSeries = series;
+    public void setResistorSeries(ResistorSeries series) {
+        this.resistorSeries = series;
     }
 
     /**
-     * This follows the same index rules as setCurrentIndex.
+     * This follows the same index rules as setCapacitorSeriesIndex.
      */
-    public void setFirstIndex(int idx) {
+    public void setResistorSeriesIndex(int idx) {
         if (idx < 0 || idx >= 6) return;
-        if (idx == 0) this.firstSeries = ResistorSeries.e192;
-        else if (idx == 1) this.firstSeries = ResistorSeries.e96;
-        else if (idx == 2) this.firstSeries = ResistorSeries.e48;
-        else if (idx == 3) this.firstSeries = ResistorSeries.e24;
-        else if (idx == 4) this.firstSeries = ResistorSeries.e12;
-        else if (idx == 5) this.firstSeries = ResistorSeries.e6;
+        if (idx == 0) this.resistorSeries = ResistorSeries.e192;
+        else if (idx == 1) this.resistorSeries = ResistorSeries.e96;
+        else if (idx == 2) this.resistorSeries = ResistorSeries.e48;
+        else if (idx == 3) this.resistorSeries = ResistorSeries.e24;
+        else if (idx == 4) this.resistorSeries = ResistorSeries.e12;
+        else if (idx == 5) this.resistorSeries = ResistorSeries.e6;
     }
 }

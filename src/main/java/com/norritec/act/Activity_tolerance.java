@@ -52,26 +52,26 @@ public class Activity_tolerance extends AppCompatActivity {
         switch (resGroup.getCheckedRadioButtonId()) {
             case R.id.rad_res_1pc:
                 res_type = "Res E96";
-                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
+                ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e96);
                 break;
             case R.id.rad_res_5pc:
                 res_type = "Res E24";
-                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
         }
 
         switch (capGroup.getCheckedRadioButtonId()) {
             case R.id.rad_cap_5pc:
                 cap_type = "Cap E24";
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
             case R.id.rad_cap_10pc:
                 cap_type = "Cap E12";
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e12);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e12);
                 break;
             case R.id.rad_cap_20pc:
                 cap_type = "Cap E6";
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e6);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e6);
                 break;
         }
 
@@ -80,15 +80,15 @@ public class Activity_tolerance extends AppCompatActivity {
             // exactly.
             case R.id.rad_Ind_5pc:
                 ind_type = "Ind E24";
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 break;
             case R.id.rad_Ind_10pc:
                 ind_type = "Ind E12";
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e12);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e12);
                 break;
             case R.id.rad_ind_20pc:
                 ind_type = "Ind E6";
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e6);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e6);
                 break;
         }
         Log.i("Setting:", res_type + " " + cap_type + " " + ind_type);
@@ -117,9 +117,9 @@ public class Activity_tolerance extends AppCompatActivity {
      * the layout set it. Checking one button in a group unchecks the others.
      */
     public void updateRadioStates() {
-        ResistorSeriesSettings.ResistorSeries res_tol = ResistorSeriesSettings.getInstance().getFirst();
-        ResistorSeriesSettings.ResistorSeries cap_tol = ResistorSeriesSettings.getInstance().getCurrent();
-        ResistorSeriesSettings.ResistorSeries ind_tol = ResistorSeriesSettings.getInstance().getSecond();
+        ResistorSeriesSettings.ResistorSeries res_tol = ResistorSeriesSettings.getInstance().getResistorSeries();
+        ResistorSeriesSettings.ResistorSeries cap_tol = ResistorSeriesSettings.getInstance().getCapacitorSeries();
+        ResistorSeriesSettings.ResistorSeries ind_tol = ResistorSeriesSettings.getInstance().getInductorSeries();
 
         if (res_tol == ResistorSeriesSettings.ResistorSeries.e96)
             res1pcButton.setChecked(true);

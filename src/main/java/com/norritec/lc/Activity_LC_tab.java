@@ -119,15 +119,15 @@ public class Activity_LC_tab extends AppCompatActivity
         // or not the dialog appears.
         if (SupportContact.isModeOne(app))
         {
-            ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
-            ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
-            ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
+            ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e96);
+            ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e24);
+            ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e24);
         }
         else
         {
-            ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
-            ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
-            ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
+            ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e96);
+            ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e24);
+            ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e24);
         }
 
         // The prompt appears only when AppUtil allows it. It is cancelable, so dismissing it

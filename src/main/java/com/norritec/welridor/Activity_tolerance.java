@@ -57,9 +57,9 @@ public class Activity_tolerance extends AppCompatActivity {
      */
     public void syncRadioChecks() {
         ResistorSeriesSettings.ResistorSeries rs, cs, ls;
-        rs = ResistorSeriesSettings.getInstance().getFirst();
-        cs = ResistorSeriesSettings.getInstance().getCurrent();
-        ls = ResistorSeriesSettings.getInstance().getSecond();
+        rs = ResistorSeriesSettings.getInstance().getResistorSeries();
+        cs = ResistorSeriesSettings.getInstance().getCapacitorSeries();
+        ls = ResistorSeriesSettings.getInstance().getInductorSeries();
         if (rs == ResistorSeriesSettings.ResistorSeries.e96) {
             res1pcButton.setChecked(true);
         }
@@ -103,11 +103,11 @@ public class Activity_tolerance extends AppCompatActivity {
         String sRes = "";
         switch (resGroup.getCheckedRadioButtonId()) {
             case R.id.rad_res_5pc:
-                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 sRes = "Res E24";
                 break;
             case R.id.rad_res_1pc:
-                ResistorSeriesSettings.getInstance().setFirst(ResistorSeriesSettings.ResistorSeries.e96);
+                ResistorSeriesSettings.getInstance().setResistorSeries(ResistorSeriesSettings.ResistorSeries.e96);
                 sRes = "Res E96";
                 break;
 
@@ -115,29 +115,29 @@ public class Activity_tolerance extends AppCompatActivity {
         }
         switch (capGroup.getCheckedRadioButtonId()) {
             case R.id.rad_cap_20pc:
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e6);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e6);
                 sCap = "Cap E6";
                 break;
             case R.id.rad_cap_10pc:
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e12);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e12);
                 sCap = "Cap E12";
                 break;
             case R.id.rad_cap_5pc:
-                ResistorSeriesSettings.getInstance().setCurrent(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setCapacitorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 sCap = "Cap E24";
                 break;
         }
         switch (indGroup.getCheckedRadioButtonId()) {
             case R.id.rad_ind_20pc:
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e6);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e6);
                 sInd = "Ind E6";
                 break;
             case R.id.rad_Ind_10pc:
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e12);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e12);
                 sInd = "Ind E12";
                 break;
             case R.id.rad_Ind_5pc:
-                ResistorSeriesSettings.getInstance().setSecond(ResistorSeriesSettings.ResistorSeries.e24);
+                ResistorSeriesSettings.getInstance().setInductorSeries(ResistorSeriesSettings.ResistorSeries.e24);
                 sInd = "Ind E24";
                 break;
         }

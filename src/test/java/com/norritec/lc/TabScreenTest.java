@@ -146,8 +146,8 @@ public class TabScreenTest {
         ((RadioButton) settings.findViewById(R.id.rad_ind_20pc)).setChecked(true);
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(settings.isFinishing());
-        assertEquals(ResistorSeries.e12, ResistorSeriesSettings.getInstance().getCurrent());
-        assertEquals(ResistorSeries.e6, ResistorSeriesSettings.getInstance().getSecond());
+        assertEquals(ResistorSeries.e12, ResistorSeriesSettings.getInstance().getCapacitorSeries());
+        assertEquals(ResistorSeries.e6, ResistorSeriesSettings.getInstance().getInductorSeries());
 
         tab.findViewById(R.id.btn_C_inc).performClick();
         assertEquals("12.00", ((EditText) tab.findViewById(R.id.et_C)).getText().toString());
@@ -185,7 +185,7 @@ public class TabScreenTest {
         com.norritec.welridor.Activity_tolerance series = Robolectric.buildActivity(com.norritec.welridor.Activity_tolerance.class).setup().get();
         ((RadioButton) series.findViewById(R.id.rad_Ind_10pc)).setChecked(true);
         series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ResistorSeries.e12, ResistorSeriesSettings.getInstance().getSecond());
+        assertEquals(ResistorSeries.e12, ResistorSeriesSettings.getInstance().getInductorSeries());
 
         Activity_lc_circuit circuit = Robolectric.buildActivity(Activity_lc_circuit.class).setup().get();
         assertFalse(circuit.isFinishing());
