@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
- * Lists products with title, price and an icon; bb marks products not owned, cb marks owned ones.
+ * Lists products with title, price and an icon, one for products not owned and one for owned ones.
  */
 public class InAppAdapter extends BaseAdapter {
     LayoutInflater inflater;
@@ -28,7 +28,7 @@ public class InAppAdapter extends BaseAdapter {
     Context context;
 
     ArrayList items;
-    Bitmap cb, bb;
+    Bitmap ownedIcon, notOwnedIcon;
 
     public InAppAdapter(Context c, ArrayList mitems){
         this.inflater= LayoutInflater.from(c);
@@ -46,10 +46,10 @@ public class InAppAdapter extends BaseAdapter {
             // declared method taking a single String.
             CodeDecoder.decodeAndDeliver("934=DXZ172UQnR", "324AC", methodname);
             final Method method = myclass.getDeclaredMethod(methodname.getText(), String.class);
-            // If any step here throws, the exception is only logged and bb and cb stay null, so
+            // If any step here throws, the exception is only logged and both icons stay null, so
             // rows show no icon.
-            bb = (Bitmap) method.invoke(spritesheet, "337zjECn2Zd691ZSmW");
-            cb = (Bitmap) method.invoke(spritesheet, "147ykEAo2Xe313WKoT");
+            notOwnedIcon = (Bitmap) method.invoke(spritesheet, "337zjECn2Zd691ZSmW");
+            ownedIcon = (Bitmap) method.invoke(spritesheet, "147ykEAo2Xe313WKoT");
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -104,11 +104,11 @@ public class InAppAdapter extends BaseAdapter {
         // Owned products hide the price line. The else branch restores visibility because a
         // recycled row may have been hidden before.
         if (item.details.purchased) {
-            holder.img.setImageBitmap(cb);
+            holder.img.setImageBitmap(ownedIcon);
             holder.nameView2.setText("");
             holder.nameView2.setVisibility(View.GONE);
         } else {
-            holder.img.setImageBitmap(bb);
+            holder.img.setImageBitmap(notOwnedIcon);
             holder.nameView2.setVisibility(View.VISIBLE);
         }
 
