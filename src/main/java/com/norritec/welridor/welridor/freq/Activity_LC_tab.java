@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.norritec.common.AppActions;
 import com.norritec.welridor.R;
 import com.norritec.welridor.RatePrompt;
@@ -24,7 +26,7 @@ import com.norritec.welridor.StorageHelper;
 /**
  * Tabbed main screen. Back asks for confirmation, and every creation resets all series to E24.
  */
-public class Activity_LC_tab extends android.support.v7.app.c {
+public class Activity_LC_tab extends AppCompatActivity {
     Context context = this;
     PagerTabStrip tabStrip;
     LcPagerAdapter pagerAdapter;
@@ -158,7 +160,7 @@ public class Activity_LC_tab extends android.support.v7.app.c {
         // Bind views.
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // A new adapter is created on each onCreate and held in pagerAdapter.
-        pagerAdapter = new LcPagerAdapter(f());
+        pagerAdapter = new LcPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip = (PagerTabStrip) findViewById(R.id.pagerTabStrip);
